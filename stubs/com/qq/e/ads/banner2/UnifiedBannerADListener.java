@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the ad SDK that gdtYlh drives (an ad service, not rebuilt): only the members that
+ * gdtYlh calls, with plain placeholder ads.
+ */
+package com.qq.e.ads.banner2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedBannerADListener {
+	void onNoAD(AdError error);
+
+	void onADReceive();
+
+	void onADExposure();
+
+	void onADClosed();
+
+	void onADClicked();
+
+	void onADLeftApplication();
+
+	void onADOpenOverlay();
+
+	void onADCloseOverlay();
+}
