@@ -692,12 +692,12 @@ public class csjOpenAd extends UZModule {
 
 					@Override
 					public void onSkippedVideo() {
-						test("onAdShow");
+						test("onSkippedVideo");
 					}
 
 					@Override
 					public void onVideoError() {
-						test("onSkippedVideo");
+						test("onVideoError");
 					}
 
 					@Override
