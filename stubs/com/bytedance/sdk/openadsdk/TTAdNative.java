@@ -5,6 +5,7 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,6 +124,7 @@ public class TTAdNative {
 
 	/** The ActivityInfo screen orientation of a video slot. */
 	static int screenOrientation(AdSlot slot) {
-		return slot.orientation == TTAdConstant.HORIZONTAL ? 0 : 1;
+		return slot.orientation == TTAdConstant.HORIZONTAL ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+				: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 	}
 }
