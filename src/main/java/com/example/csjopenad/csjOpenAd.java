@@ -52,8 +52,7 @@ public class csjOpenAd extends UZModule {
 	private int bannerX;
 	private int bannerY;
 	/**
-	 * The latest express ad from a banner, interstitial or feed load. Each load overwrites it, and
-	 * the interstitial path in onRenderSuccess reads it.
+	 * The latest express ad from a banner, interstitial or feed load. Each load overwrites it.
 	 */
 	private TTNativeExpressAd mTTAd;
 	/**
@@ -277,6 +276,7 @@ public class csjOpenAd extends UZModule {
 
 			@Override
 			public void onError(int code, String message) {
+				test(message);
 			}
 
 			// 视频广告加载后，视频资源缓存到本地的回调，在此回调后，播放本地视频，会有效减少视频播放前的缓冲。
@@ -354,6 +354,7 @@ public class csjOpenAd extends UZModule {
 		mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 			@Override
 			public void onError(int code, String message) {
+				test(message);
 			}
 
 			@Override
@@ -450,9 +451,6 @@ public class csjOpenAd extends UZModule {
 	 * 信息流模板广告
 	 */
 	public void jsmethod_loadXxlAd(UZModuleContext moduleContext) {
-		// This load leaves currentShow as the last banner or interstitial load set it.
-		// onRenderSuccess branches on that value, so the feed view is inserted as a view only when
-		// currentShow is not "chaping".
 		mJsCallback = moduleContext;
 		String codeId = moduleContext.optString("slotId", "937067204");
 		int expressViewWidth = moduleContext.optInt("expressViewWidth", 1080);
@@ -463,6 +461,9 @@ public class csjOpenAd extends UZModule {
 		bannerX = moduleContext.optInt("bannerX", 0);
 		bannerY = moduleContext.optInt("bannerY", 0);
 
+		// onRenderSuccess inserts the feed view into the page like a banner.
+		currentShow = "xxl";
+
 		AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true)
 				.setAdCount(count)
 				.setExpressViewAcceptedSize(expressViewWidth, expressViewHeight).setImageAcceptedSize(640, 320)
@@ -470,6 +471,7 @@ public class csjOpenAd extends UZModule {
 		mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 			@Override
 			public void onError(int code, String message) {
+				test(message);
 			}
 
 			@Override
@@ -508,11 +510,11 @@ public class csjOpenAd extends UZModule {
 
 				if (currentShow == "banner") {
 				}
-				// The rendered view is not shown here for interstitials. The SDK shows the ad held
-				// in the mTTAd field, which is the ad from the most recent express load. Any other
-				// value of currentShow inserts the rendered view into the page.
+				// The rendered view is not shown here for interstitials. The SDK shows the ad that
+				// was rendered. Any other value of currentShow inserts the rendered view into the
+				// page.
 				if (currentShow == "chaping") {
-					mTTAd.showInteractionExpressAd(getContext());
+					ad.showInteractionExpressAd(getContext());
 				} else {
 					bannerView = view;
 					RelativeLayout.LayoutParams layout_params1 = new RelativeLayout.LayoutParams(

@@ -161,7 +161,7 @@ public class CsjOpenAdTest {
 	}
 
 	@Test
-	public void feedIsInsertedUnlessTheLastLoadWasAnInterstitial() throws Exception {
+	public void feedIsInsertedAtItsPlaceAlsoAfterAnInterstitial() throws Exception {
 		module.jsmethod_loadXxlAd(page.call("feed", "{'bannerY':50}"));
 		assertEquals("feed -> {\"result\":\"onAdShow\"}\n", page.got());
 		assertEquals(50, page.webView.window.getChildAt(0).getTop());
@@ -169,8 +169,8 @@ public class CsjOpenAdTest {
 		page.got();
 		module.jsmethod_loadXxlAd(page.call("feed", "{}"));
 		page.got();
-		assertEquals(1, page.webView.window.getChildCount());
-		assertEquals(3, content().getChildCount());
+		assertEquals(2, page.webView.window.getChildCount());
+		assertEquals(2, content().getChildCount());
 	}
 
 	@Test
