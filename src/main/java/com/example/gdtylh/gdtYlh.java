@@ -158,6 +158,15 @@ public class gdtYlh extends UZModule {
 
 			@Override
 			public void onError(AdError error) {
+				JSONObject ret = new JSONObject();
+				try {
+					ret.put("result", "error");
+					ret.put("errorCode", error.getErrorCode());
+					ret.put("errorMsg", error.getErrorMsg());
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				moduleContext.success(ret, false);
 			}
 		});
 		rewardVideoAD.loadAD();
@@ -273,7 +282,7 @@ public class gdtYlh extends UZModule {
 		layout.addView(container);
 		RelativeLayout.LayoutParams layout_params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);//子类高宽
 		// The full-screen layout is inserted before the fetch. The ad renders into container
-		// inside it, and the layout is removed again on exposure.
+		// inside it, and the layout is removed again on exposure or when no ad comes.
 		insertViewToCurWindow(layout, layout_params1);
 
 
@@ -306,6 +315,7 @@ public class gdtYlh extends UZModule {
 					e.printStackTrace();
 				}
 				moduleContext.success(ret, false);
+				removeViewFromCurWindow(layout);
 			}
 
 			@Override
@@ -647,15 +657,15 @@ public class gdtYlh extends UZModule {
 	}
 
 	/**
-	 * Returns the 0-based list position of the view, with the last match winning. A view not in
-	 * the list also yields 0. jsmethod_closeNativeExpressAD expects this value plus one.
+	 * Returns the 1-based list position of the view, the id jsmethod_closeNativeExpressAD takes,
+	 * with the last match winning. A view not in the list yields 0.
 	 */
 	public int getNativeViewId(NativeExpressADView nativeExpressADView){
 		int  id = 0;
 		for(int j=0;j<nativeExpressADViewsAryList.size();j++){
 			NativeExpressADView listView = nativeExpressADViewsAryList.get(j);
 			if(listView.equals(nativeExpressADView)){
-				id = j;
+				id = j + 1;
 			}
 		}
 		return id;
@@ -678,7 +688,7 @@ public class gdtYlh extends UZModule {
 	}
 
 	/**
-	 * Reports to the context of the latest nativeExpressAD call, with the view's 0-based id.
+	 * Reports to the context of the latest nativeExpressAD call, with the view's id.
 	 */
 	public void callBackNativeVideo(String moduleName,NativeExpressADView nativeExpressADView){
 		JSONObject ret = new JSONObject();
@@ -786,8 +796,9 @@ public class gdtYlh extends UZModule {
 		bannerX = moduleContext.optInt("bannerX",0);
 		bannerY = moduleContext.optInt("bannerY",0);
 
-		// The previous banner is destroyed before the field is given a new one.
+		// The previous banner is removed and destroyed before the field is given a new one.
 		if(bannerAd != null){
+			removeViewFromCurWindow(bannerAd);
 			bannerAd.destroy();
 			bannerAd= null;
 		}

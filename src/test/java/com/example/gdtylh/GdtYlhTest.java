@@ -37,9 +37,13 @@ public class GdtYlhTest {
 	}
 
 	@Test
-	public void showBeforeAnyLoadAsksForALoad() throws Exception {
+	public void showBeforeAnyLoadAsksForALoadAndAFailedLoadAnswersTheError() throws Exception {
 		module.jsmethod_showRewardVideoAD(page.call("show", "{}"));
-		assertEquals("show -> {\"result\":\"请先请求视频\"}\n", page.got());
+		module.jsmethod_loadRewardVideoAD(page.call("load", "{'posId':''}"));
+		assertEquals("""
+				show -> {"result":"请先请求视频"}
+				load -> {"result":"error","errorCode":1,"errorMsg":"appId或posId为空"}
+				""", page.got());
 	}
 
 	@Test
@@ -130,19 +134,19 @@ public class GdtYlhTest {
 				"{" + IDS + ",'nativeName':'','expressViewWidth':300,'expressViewHeight':120,'nativeY':40}"));
 		assertEquals("""
 				native -> {"result":"onADLoaded"}
-				native -> {"result":"onRenderSuccess","heigh":120,"width":300,"ecpm":100,"title":"广告标题","desc":"广告描述","id":0}
-				native -> {"result":"onVideoInit","id":0}
-				native -> {"result":"onVideoLoading","id":0}
+				native -> {"result":"onRenderSuccess","heigh":120,"width":300,"ecpm":100,"title":"广告标题","desc":"广告描述","id":1}
+				native -> {"result":"onVideoInit","id":1}
+				native -> {"result":"onVideoLoading","id":1}
 				native -> {"result":"onVideoReady","time":5000}
-				native -> {"result":"onVideoStart","id":0}
+				native -> {"result":"onVideoStart","id":1}
 				""", page.got());
 		page.idle(5000);
 		page.tap("广告");
 		page.tap("关闭");
 		assertEquals("""
-				native -> {"result":"onVideoComplete","id":0}
-				native -> {"result":"onADClicked","id":0}
-				native -> {"result":"onADClosed","id":0}
+				native -> {"result":"onVideoComplete","id":1}
+				native -> {"result":"onADClicked","id":1}
+				native -> {"result":"onADClosed","id":1}
 				""", page.got());
 		assertEquals(40, window().getChildAt(0).getTop());
 		module.jsmethod_nativeExpressAD(page.call("native", "{" + IDS + ",'nativeName':'list','fixed':false}"));
@@ -160,7 +164,7 @@ public class GdtYlhTest {
 		module.jsmethod_closeNativeExpressAD(page.call("close", "{'id':'1,3'}"));
 		assertEquals(1, window().getChildCount());
 		assertSame(second, window().getChildAt(0));
-		assertEquals(0, module.getNativeViewId((com.qq.e.ads.nativ.NativeExpressADView) second));
+		assertEquals(1, module.getNativeViewId((com.qq.e.ads.nativ.NativeExpressADView) second));
 		module.jsmethod_closeNativeExpressAD(page.call("close", "{'id':'2'}"));
 		module.jsmethod_closeNativeExpressAD(page.call("close", "{'id':''}"));
 		module.jsmethod_closeNativeExpressAD(page.call("close", "{}"));
