@@ -176,26 +176,26 @@ public class csjOpenAd extends UZModule {
 						@Override
 						public void onAdClicked(View view, int type) {
 							Log.d(TAG, "onAdClicked");
-							test("onAdClicked");
+							sendResult("onAdClicked");
 						}
 
 						@Override
 						public void onAdShow(View view, int type) {
 							Log.d(TAG, "onAdShow");
-							test("onAdShow");
+							sendResult("onAdShow");
 						}
 
 						@Override
 						public void onAdSkip() {
 							Log.d(TAG, "onAdSkip");
-							test("onAdSkip");
+							sendResult("onAdSkip");
 							removeViewFromCurWindow(view);
 						}
 
 						@Override
 						public void onAdTimeOver() {
 							Log.d(TAG, "onAdTimeOver");
-							test("onAdTimeOver");
+							sendResult("onAdTimeOver");
 							removeViewFromCurWindow(view);
 						}
 					});
@@ -276,7 +276,7 @@ public class csjOpenAd extends UZModule {
 
 			@Override
 			public void onError(int code, String message) {
-				test(message);
+				sendResult(message);
 			}
 
 			// 视频广告加载后，视频资源缓存到本地的回调，在此回调后，播放本地视频，会有效减少视频播放前的缓冲。
@@ -354,7 +354,7 @@ public class csjOpenAd extends UZModule {
 		mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 			@Override
 			public void onError(int code, String message) {
-				test(message);
+				sendResult(message);
 			}
 
 			@Override
@@ -471,7 +471,7 @@ public class csjOpenAd extends UZModule {
 		mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 			@Override
 			public void onError(int code, String message) {
-				test(message);
+				sendResult(message);
 			}
 
 			@Override
@@ -493,12 +493,12 @@ public class csjOpenAd extends UZModule {
 		ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
 			@Override
 			public void onAdClicked(View view, int type) {
-				test("onAdClicked");
+				sendResult("onAdClicked");
 			}
 
 			@Override
 			public void onAdShow(View view, int type) {
-				test("onAdShow");
+				sendResult("onAdShow");
 			}
 
 			@Override
@@ -549,28 +549,28 @@ public class csjOpenAd extends UZModule {
 				public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
 					if (!mHasShowDownloadActive) {
 						mHasShowDownloadActive = true;
-						test("onDownloadActive");
+						sendResult("onDownloadActive");
 					}
 				}
 
 				@Override
 				public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-					test("onDownloadPaused");
+					sendResult("onDownloadPaused");
 				}
 
 				@Override
 				public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-					test("onDownloadFailed");
+					sendResult("onDownloadFailed");
 				}
 
 				@Override
 				public void onInstalled(String fileName, String appName) {
-					test("onInstalled");
+					sendResult("onInstalled");
 				}
 
 				@Override
 				public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-					test("onDownloadFinished");
+					sendResult("onDownloadFinished");
 				}
 
 			});
@@ -584,7 +584,7 @@ public class csjOpenAd extends UZModule {
 			public void onSelected(int position, String value) {
 				// The chosen dislike reason is sent to JS first. Then bannerView, the view of the
 				// last rendered express ad, is removed, whichever ad the dislike came from.
-				test(value);
+				sendResult(value);
 				removeViewFromCurWindow(bannerView);
 			}
 
@@ -663,7 +663,7 @@ public class csjOpenAd extends UZModule {
 			
 			@Override
 			public void onError(int code, String message) {
-				test(message);
+				sendResult(message);
 
 			}
 
@@ -674,32 +674,32 @@ public class csjOpenAd extends UZModule {
 
 					@Override
 					public void onAdShow() {
-						test("onAdShow");
+						sendResult("onAdShow");
 					}
 
 					@Override
 					public void onAdVideoBarClick() {
-						test("onAdVideoBarClick");
+						sendResult("onAdVideoBarClick");
 					}
 
 					@Override
 					public void onAdClose() {
-						test("rewardedVideoAdDidClose");
+						sendResult("rewardedVideoAdDidClose");
 					}
 
 					@Override
 					public void onVideoComplete() {
-						test("onVideoComplete");
+						sendResult("onVideoComplete");
 					}
 
 					@Override
 					public void onSkippedVideo() {
-						test("onSkippedVideo");
+						sendResult("onSkippedVideo");
 					}
 
 					@Override
 					public void onVideoError() {
-						test("onVideoError");
+						sendResult("onVideoError");
 					}
 
 					@Override
@@ -719,29 +719,29 @@ public class csjOpenAd extends UZModule {
 					@Override
 					public void onDownloadActive(long totalBytes, long currBytes, String fileName, String
 							appName) {
-						test("onDownloadActive");
+						sendResult("onDownloadActive");
 					}
 
 					@Override
 					public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String
 							appName) {
-						test("onDownloadPaused");
+						sendResult("onDownloadPaused");
 					}
 
 					@Override
 					public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String
 							appName) {
-						test("onDownloadFailed");
+						sendResult("onDownloadFailed");
 					}
 
 					@Override
 					public void onInstalled(String fileName, String appName) {
-						test("onInstalled");
+						sendResult("onInstalled");
 					}
 
 					@Override
 					public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-						test("onDownloadFinished");
+						sendResult("onDownloadFinished");
 					}
 				});
 			}
@@ -750,7 +750,7 @@ public class csjOpenAd extends UZModule {
 			// having already stored mttRewardVideoAd.
 			@Override
 			public void onRewardVideoCached() {
-				test("onRewardVideoCached");
+				sendResult("onRewardVideoCached");
 				mttRewardVideoAd.showRewardVideoAd(getContext());
 			}
 		});
@@ -771,7 +771,7 @@ public class csjOpenAd extends UZModule {
 	 * single load call can receive a stream of events. mJsCallback must already be set by a load
 	 * method, because init leaves it null.
 	 */
-	private void test(String txt) {
+	private void sendResult(String txt) {
 		JSONObject ret1 = new JSONObject();
 		try {
 			ret1.put("result", txt);
