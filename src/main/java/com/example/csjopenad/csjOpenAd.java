@@ -132,9 +132,9 @@ public class csjOpenAd extends UZModule {
 		mJsCallback = moduleContext;
 		String codeId = moduleContext.optString("slotId", "837067473");
 		int imgWidth = moduleContext.optInt("imgWidth", 1080);
-		int imgHeigh = moduleContext.optInt("imgHeigh", 1920);
+		int imgHeight = moduleContext.optInt("imgHeigh", 1920);
 		AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setImageAcceptedSize(imgWidth,
-				imgHeigh).build();
+				imgHeight).build();
 		// The last argument, 3000, is the load timeout in milliseconds. Errors and timeouts are
 		// only logged; nothing reaches JS.
 		mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
@@ -507,13 +507,10 @@ public class csjOpenAd extends UZModule {
 
 			@Override
 			public void onRenderSuccess(View view, float width, float height) {
-
-				if (currentShow == "banner") {
-				}
 				// The rendered view is not shown here for interstitials. The SDK shows the ad that
 				// was rendered. Any other value of currentShow inserts the rendered view into the
 				// page.
-				if (currentShow == "chaping") {
+				if ("chaping".equals(currentShow)) {
 					ad.showInteractionExpressAd(getContext());
 				} else {
 					bannerView = view;
@@ -636,7 +633,7 @@ public class csjOpenAd extends UZModule {
 		String codeId = moduleContext.optString("slotId", "937067213");
 		int adCount = moduleContext.optInt("adCount");
 		int imgWidth = moduleContext.optInt("imgWidth", 1080);
-		int imgHeigh = moduleContext.optInt("imgHeigh", 1920);
+		int imgHeight = moduleContext.optInt("imgHeigh", 1920);
 		String rewardName = moduleContext.optString("rewardName", "金币");
 		int rewardCount = moduleContext.optInt("rewardAmount", 10); //给用户的奖励数量
 		String userId = moduleContext.optString("userId", "user11");
@@ -652,7 +649,7 @@ public class csjOpenAd extends UZModule {
 		}
 
 		AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(adCount)
-				.setImageAcceptedSize(imgWidth, imgHeigh)
+				.setImageAcceptedSize(imgWidth, imgHeight)
 				.setRewardName(rewardName) // 奖励的名称
 				.setRewardAmount(rewardCount) // 给用户的奖励数量
 				.setUserID(userId)//用户id
