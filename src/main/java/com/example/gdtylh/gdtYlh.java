@@ -194,12 +194,13 @@ public class gdtYlh extends UZModule {
 	}
 	//内容联盟广告
 	public void jsmethod_contentAD(final UZModuleContext moduleContext){
-		String APPID = moduleContext.optString("appId", "YOUR_APP_ID"); String ADPOSID = moduleContext.optString("posId", "YOUR_POS_ID_A");
+		String appId = moduleContext.optString("appId", "YOUR_APP_ID");
+		String posId = moduleContext.optString("posId", "YOUR_POS_ID_A");
 		int pageNumber = moduleContext.optInt("pageNumber", 1);
 		int channel = moduleContext.optInt("channel", 105);
 		boolean isManualOperation = moduleContext.optBoolean("isManualOperation", false);
 
-		contentAD = new ContentAD(moduleContext.getContext(), APPID, ADPOSID, new ContentAD.ContentADListener() {
+		contentAD = new ContentAD(moduleContext.getContext(), appId, posId, new ContentAD.ContentADListener() {
 	        @Override public void onContentADLoaded(List<ContentAdData> list) {
 				// Only the first returned item is read, and the reply carries just the event name.
 				ContentAdData contentAdData = list.get(0);
@@ -252,7 +253,7 @@ public class gdtYlh extends UZModule {
 		String appId = moduleContext.optString("appId", "YOUR_APP_ID");
 		String posId = moduleContext.optString("posId", "YOUR_POS_ID_A");
 		int skipTop = moduleContext.optInt("skipTop",12);
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			checkAndRequestPermission();
 		}
 		final Rect outSize = new Rect();
@@ -272,7 +273,7 @@ public class gdtYlh extends UZModule {
 		skipView.setPadding(8, 3, 8, 3);
 		skipView.setWidth(dip2px(moduleContext.getContext(), 96));
 		skipView.setTextSize(14);
-		skipView.setTextColor(Color.rgb(255,255,255));
+		skipView.setTextColor(Color.WHITE);
 		skipView.setText(SKIP_TEXT);
 		FrameLayout container=new FrameLayout(getContext());
 		FrameLayout.LayoutParams containerParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -362,15 +363,14 @@ public class gdtYlh extends UZModule {
 			@Override
 			public void onADTick(long millisUntilFinished) {
 				
-				 Log.d("23","onADClicked");
+				 Log.d("23","onADTick");
 				// Rounds the remaining time to whole seconds: 2600 ms shows as 3.
 				skipView.setText(String.format(SKIP_TEXT, Math.round(millisUntilFinished / 1000f)));
 			}
 
 			@Override
 			public void onADExposure() {
-				 Log.d("23","onADClicked");
-				 Log.d("23","onADClicked");
+				 Log.d("23","onADExposure");
 				JSONObject ret = new JSONObject();
 				try {
 					ret.put("result", "onADExposure");
@@ -521,7 +521,7 @@ public class gdtYlh extends UZModule {
 		final int expressViewWidth = moduleContext.optInt("expressViewWidth", ViewGroup.LayoutParams.MATCH_PARENT);
 		final int expressViewHeight = moduleContext.optInt("expressViewHeight", ViewGroup.LayoutParams.WRAP_CONTENT);
 		// The default "1" selects the named-frame branch unless the caller passes an empty name.
-		nativeFrameName = moduleContext.optString("nativeName", "1");;
+		nativeFrameName = moduleContext.optString("nativeName", "1");
 		nativeFixed = moduleContext.optBoolean("fixed",true);
 		// These locals hide the fields of the same name, and the load listener reads the locals.
 		int nativeX = moduleContext.optInt("nativeX",0);
@@ -690,10 +690,10 @@ public class gdtYlh extends UZModule {
 	/**
 	 * Reports to the context of the latest nativeExpressAD call, with the view's id.
 	 */
-	public void callBackNativeVideo(String moduleName,NativeExpressADView nativeExpressADView){
+	public void callBackNativeVideo(String eventName,NativeExpressADView nativeExpressADView){
 		JSONObject ret = new JSONObject();
 		try {
-			ret.put("result", moduleName);
+			ret.put("result", eventName);
 			int id = getNativeViewId(nativeExpressADView);
 			ret.put("id", id);
 		} catch (JSONException e) {
@@ -785,8 +785,8 @@ public class gdtYlh extends UZModule {
 		String msg = moduleContext.optString("msg");
 		splashAdView = new View(moduleContext.getContext());
 		int fetchDelay= moduleContext.optInt("fetchDelay",3000);
-		String APPID = moduleContext.optString("appId", "YOUR_APP_ID");
-		String ADPOSID = moduleContext.optString("posId","YOUR_POS_ID_B");
+		String appId = moduleContext.optString("appId", "YOUR_APP_ID");
+		String posId = moduleContext.optString("posId","YOUR_POS_ID_B");
 		final int expressViewWidth = moduleContext.optInt("expressViewWidth", 1080);
 		// Width defaults to 1080 and height to 0. Both go into the layout params as pixels.
 		final int expressViewHeight = moduleContext.optInt("expressViewHeight",0);
@@ -809,7 +809,7 @@ public class gdtYlh extends UZModule {
 		editor.putString("bannerState","1");
 		editor.commit();
 
-		bannerAd = new UnifiedBannerView((Activity)moduleContext.getContext(),APPID, ADPOSID,new UnifiedBannerADListener() {
+		bannerAd = new UnifiedBannerView((Activity)moduleContext.getContext(),appId, posId,new UnifiedBannerADListener() {
 
 			@Override
 			public void onNoAD(AdError error) {
